@@ -1,0 +1,43 @@
+// Stand-in for the AppLovin MAX ad SDK (an outside ad service, not rebuilt here): only the
+// members this app calls. Loads answer at once through the listener the app sets.
+package com.applovin.mediation.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
+
+/** Loads report onAdLoaded; a shown ad reports displayed, then hidden. */
+public class MaxInterstitialAd {
+    private final MaxAd ad;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private MaxAdListener listener;
+    private boolean ready;
+
+    public MaxInterstitialAd(String adUnitId, Context context) {
+        ad = () -> adUnitId;
+    }
+
+    public void setListener(MaxAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        handler.post(() -> {
+            ready = true;
+            listener.onAdLoaded(ad);
+        });
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void showAd() {
+        ready = false;
+        listener.onAdDisplayed(ad);
+        handler.post(() -> listener.onAdHidden(ad));
+    }
+}
