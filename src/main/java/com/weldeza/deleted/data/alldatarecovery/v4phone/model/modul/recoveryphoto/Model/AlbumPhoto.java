@@ -1,36 +1,6 @@
 package com.weldeza.deleted.data.alldatarecovery.v4phone.model.modul.recoveryphoto.Model;
 
-import java.util.ArrayList;
+import com.weldeza.deleted.data.alldatarecovery.v4phone.model.modul.Album;
 
-/**
- * The files a scan found in one folder, newest first.
- */
-public class AlbumPhoto {
-    private String str_folder;
-    private long lastModified;
-    private ArrayList<PhotoModel> listPhoto = new ArrayList<>();
-
-    public String getStr_folder() {
-        return str_folder;
-    }
-
-    public void setStr_folder(String str_folder) {
-        this.str_folder = str_folder;
-    }
-
-    public long getLastModified() {
-        return lastModified;
-    }
-
-    public void setLastModified(long lastModified) {
-        this.lastModified = lastModified;
-    }
-
-    public ArrayList<PhotoModel> getListPhoto() {
-        return listPhoto;
-    }
-
-    public void setListPhoto(ArrayList<PhotoModel> listPhoto) {
-        this.listPhoto = listPhoto;
-    }
+public class AlbumPhoto extends Album<PhotoModel> {
 }
