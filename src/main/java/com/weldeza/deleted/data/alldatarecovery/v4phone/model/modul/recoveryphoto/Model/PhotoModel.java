@@ -1,21 +1,10 @@
 package com.weldeza.deleted.data.alldatarecovery.v4phone.model.modul.recoveryphoto.Model;
 
-public class PhotoModel {
-    private final String path;
-    private final long lastModified;
-    private final long size;
+import com.weldeza.deleted.data.alldatarecovery.v4phone.model.modul.MediaModel;
+
+public class PhotoModel extends MediaModel {
 
     public PhotoModel(String path, long lastModified, long size) {
-        this.path = path;
-        this.lastModified = lastModified;
-        this.size = size;
-    }
-
-    public String getPath() {
-        return path;
-    }
-
-    public long getLastModified() {
-        return lastModified;
+        super(path, lastModified, size);
     }
 }
