@@ -9,12 +9,13 @@ import android.os.Looper;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 
-/** Loads report onAdLoaded; a shown ad reports displayed, then hidden. */
+/** Loads report onAdLoaded until destroyed; a shown ad reports displayed, then hidden. */
 public class MaxInterstitialAd {
     private final MaxAd ad;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private MaxAdListener listener;
     private boolean ready;
+    private boolean destroyed;
 
     public MaxInterstitialAd(String adUnitId, Context context) {
         ad = () -> adUnitId;
@@ -26,8 +27,10 @@ public class MaxInterstitialAd {
 
     public void loadAd() {
         handler.post(() -> {
-            ready = true;
-            listener.onAdLoaded(ad);
+            if (!destroyed) {
+                ready = true;
+                listener.onAdLoaded(ad);
+            }
         });
     }
 
@@ -39,5 +42,11 @@ public class MaxInterstitialAd {
         ready = false;
         listener.onAdDisplayed(ad);
         handler.post(() -> listener.onAdHidden(ad));
+    }
+
+    /** Drops a pending load; the ad loads no more. */
+    public void destroy() {
+        destroyed = true;
+        ready = false;
     }
 }

@@ -98,5 +98,10 @@ public class FeedbackAndHotAppsTest {
             assertEquals(Intent.ACTION_VIEW, view.getAction());
             assertEquals("market://details?id=" + apps[i][2], view.getDataString());
         }
+
+        // with no app able to open the link, the tap tells so instead of crashing
+        shadowOf(activity.getApplication()).checkActivities(true);
+        list.getChildAt(0).findViewById(R.id.appInstall).performClick();
+        assertEquals("No app can open this link.", ShadowToast.getTextOfLatestToast());
     }
 }

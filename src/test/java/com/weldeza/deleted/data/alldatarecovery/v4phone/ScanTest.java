@@ -19,6 +19,8 @@ import android.widget.TextView;
 import com.weldeza.deleted.data.alldatarecovery.v4phone.activities.EmptyActivity;
 import com.weldeza.deleted.data.alldatarecovery.v4phone.activities.RestoreResultActivity;
 import com.weldeza.deleted.data.alldatarecovery.v4phone.activities.ScanActivity;
+import com.weldeza.deleted.data.alldatarecovery.v4phone.model.modul.Album;
+import com.weldeza.deleted.data.alldatarecovery.v4phone.model.modul.MediaModel;
 import com.weldeza.deleted.data.alldatarecovery.v4phone.model.modul.recoveryaudio.AlbumAudioActivity;
 import com.weldeza.deleted.data.alldatarecovery.v4phone.model.modul.recoveryphoto.AlbumPhotoActivity;
 import com.weldeza.deleted.data.alldatarecovery.v4phone.model.modul.recoveryvideo.AlbumVideoActivity;
@@ -27,12 +29,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * J5 to J7: scanning storage for each type, the empty result, and restoring a chosen album.
@@ -190,5 +196,59 @@ public class ScanTest {
         EmptyActivity empty = Robolectric.buildActivity(EmptyActivity.class, next).setup().get();
         TextView text = (TextView) ((ViewGroup) empty.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(empty.getString(R.string.no_files_found), text.getText().toString());
+    }
+
+    /**
+     * Each album as its folder name and its files' names, e.g. "Day1: sea.jpg".
+     */
+    private static List<String> albums(List<? extends Album<? extends MediaModel>> albums) {
+        List<String> names = new ArrayList<>();
+        for (Album<? extends MediaModel> album : albums) {
+            StringBuilder name = new StringBuilder(new File(album.getStr_folder()).getName()).append(":");
+            for (MediaModel media : album.getListPhoto()) {
+                name.append(" ").append(new File(media.getPath()).getName());
+            }
+            names.add(name.toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void filesListedBeforeASubfolderStayInTheirOwnFolderAlbum() throws Exception {
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        ScanActivity.mAlbumPhoto.clear();
+        ScanActivity.mAlbumVideo.clear();
+        ScanActivity.mAlbumAudio.clear();
+        String root = Environment.getExternalStorageDirectory().getAbsolutePath();
+        long now = System.currentTimeMillis();
+        File photo = file("Trip/beach.jpg", 20000, now);
+        File video = file("Trip/beach.mp4", 100, now);
+        File audio = file("Trip/beach.mp3", 20000, now);
+        File day = file("Trip/Day1/sea.jpg", 20000, now).getParentFile();
+        file("Trip/Day1/sea.mp4", 100, now);
+        file("Trip/Day1/sea.mp3", 20000, now);
+
+        scan.new ScanAsyncTask(0).checkFileOfDirectoryImage(root + "/Trip", new File[]{photo, day});
+        assertEquals(List.of("Day1: sea.jpg", "Trip: beach.jpg"), albums(ScanActivity.mAlbumPhoto));
+        scan.new ScanAsyncTask(1).checkFileOfDirectoryVideo(root + "/Trip", new File[]{video, day});
+        assertEquals(List.of("Day1: sea.mp4", "Trip: beach.mp4"), albums(ScanActivity.mAlbumVideo));
+        scan.new ScanAsyncTask(2).checkFileOfDirectoryAudio(root + "/Trip", new File[]{audio, day});
+        assertEquals(List.of("Day1: sea.mp3", "Trip: beach.mp3"), albums(ScanActivity.mAlbumAudio));
+    }
+
+    @Test
+    public void aCardThatCannotBeListedStillLeavesThePrimaryStorageScanned() throws Exception {
+        File card = new File(Environment.getExternalStorageDirectory().getParentFile(), "card");
+        assertTrue(card.createNewFile());
+        ShadowEnvironment.setExternalStoragePublicDirectory(new File(card, "Android/data/app/files").toPath());
+        ShadowEnvironment.setExternalStorageRemovable(RuntimeEnvironment.getApplication().getExternalFilesDirs(null)[0], true);
+        long now = System.currentTimeMillis();
+        file("DCIM/beach.jpg", 20000, now);
+        file("Music/song.mp3", 20000, now);
+
+        Intent next = waitForNext(startScan(0, R.id.photos, "Scan Photos"));
+        assertEquals(AlbumPhotoActivity.class.getName(), next.getComponent().getClassName());
+        next = waitForNext(startScan(2, R.id.audios, "Scan Audios"));
+        assertEquals(AlbumAudioActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -176,6 +176,7 @@ public class RestoreResultActivity extends AppCompatActivity implements MaxAdLis
         }
 
         nativeAdLoader.destroy();
+        interstitialAd.destroy();
         // Dismisses the dialog here in case the ticker has not yet reached the max.
         progressDialog.dismiss();
         super.onDestroy();

@@ -360,10 +360,13 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         /**
-         * listPhoto is one buffer shared by every recursion level: each call turns whatever it
-         * holds into an album for `parent`, then empties it.
+         * Each call collects its own folder's images in a buffer of its own and turns them into an
+         * album for `parent`; a null listing adds nothing.
          */
         public void checkFileOfDirectoryImage(String parent, File[] list) {
+            if (list == null)
+                return;
+            ArrayList<PhotoModel> listPhoto = new ArrayList<>();
             for (File file : list) {
                 if (file.isDirectory()) {
                     String child = file.getPath();
@@ -418,8 +421,7 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
                             return Long.compare(o2.getLastModified(), o1.getLastModified());
                         }
                     });
-                    // A copy is stored because listPhoto is cleared right after and reused by the
-                    // next folder.
+                    // A copy is stored because listPhoto is cleared right after.
                     mAlbumModel.setListPhoto((ArrayList<PhotoModel>) listPhoto.clone());
                     mAlbumPhoto.add(mAlbumModel);
                 }
@@ -451,6 +453,7 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
         public void checkFileOfDirectoryVideo(String parent, File[] list) {
 
             if (list != null) {
+                ArrayList<VideoModel> listVideo = new ArrayList<>();
                 String child;
                 for (int i = 0; i < list.length; i++) {
                     if (list[i].isDirectory()) {
@@ -472,8 +475,12 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
                                 retriever.setDataSource(con.getPath());
                                 String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                                 timeInmillisec = Long.parseLong(time);
-                                retriever.release();
                             } catch (Exception e) {
+                            } finally {
+                                try {
+                                    retriever.release();
+                                } catch (IOException e) {
+                                }
                             }
                             listVideo.add(new VideoModel(list[i].getPath(), con.lastModified(), con.length(), ex, Utils.convertDuration(timeInmillisec)));
                             publishProgress(++number);
@@ -496,8 +503,7 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
                                 }
                             });
                         }
-                        // A copy is stored because listVideo is cleared right after and reused by
-                        // the next folder.
+                        // A copy is stored because listVideo is cleared right after.
                         mAlbumModel.setListPhoto((ArrayList<VideoModel>) listVideo.clone());
                         mAlbumVideo.add(mAlbumModel);
                     }
@@ -524,10 +530,13 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         /**
-         * Keeps audio files by extension that are larger than 10000 bytes; a null listing throws,
-         * which the catch in doInBackground absorbs.
+         * Keeps audio files by extension that are larger than 10000 bytes; a null listing adds
+         * nothing.
          */
         public void checkFileOfDirectoryAudio(String parent, File[] list) {
+            if (list == null)
+                return;
+            ArrayList<AudioModel> listAudio = new ArrayList<>();
             for (int i = 0; i < list.length; i++) {
                 if (list[i].isDirectory()) {
                     String child = list[i].getPath();
@@ -562,8 +571,7 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
                             }
                         });
                     }
-                    // A copy is stored because listAudio is cleared right after and reused by the
-                    // next folder.
+                    // A copy is stored because listAudio is cleared right after.
                     mAlbumModel.setListPhoto((ArrayList<AudioModel>) listAudio.clone());
                     mAlbumAudio.add(mAlbumModel);
                 }
@@ -631,6 +639,7 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
     protected void onDestroy() {
         // The MREC view is destroyed before the activity goes away, so it stops loading ads.
         adView.destroy();
+        interstitialAd.destroy();
         super.onDestroy();
     }
 
@@ -686,13 +695,14 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
             // Fall back to the mount table when no removable storage was reported
             StringBuilder output = new StringBuilder();
             try {
-                Process process = new ProcessBuilder().command("mount | grep /dev/block/vold").redirectErrorStream(true)
+                Process process = new ProcessBuilder().command("sh", "-c", "mount | grep /dev/block/vold").redirectErrorStream(true)
                         .start();
                 process.waitFor();
                 stream = process.getInputStream();
                 byte[] buffer = new byte[1024];
-                while (stream.read(buffer) != -1) {
-                    output.append(new String(buffer));
+                int read;
+                while ((read = stream.read(buffer)) != -1) {
+                    output.append(new String(buffer, 0, read));
                 }
                 stream.close();
             } catch (Exception e) {

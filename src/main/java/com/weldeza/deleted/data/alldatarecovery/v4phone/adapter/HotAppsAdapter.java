@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,8 +71,7 @@ public class HotAppsAdapter extends RecyclerView.Adapter<HotAppsAdapter.MyViewHo
                     context.startActivity(new Intent("android.intent.action.VIEW", Uri
                             .parse(appsLink.get(position))));
                 } catch (ActivityNotFoundException e) {
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri
-                            .parse(appsLink.get(position))));
+                    Toast.makeText(context, "No app can open this link.", Toast.LENGTH_LONG).show();
                 }
             }
         });
