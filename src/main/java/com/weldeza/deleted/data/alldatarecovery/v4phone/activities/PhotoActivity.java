@@ -45,7 +45,7 @@ public class PhotoActivity extends AppCompatActivity {
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_photo);
+        setContentView(R.layout.activity_photo);
         Toolbar toolbar = findViewById(R.id.toolbar);
         final FrameLayout nativeAdContainer = findViewById(R.id.native_ad_layout);
         nativeAdLoader = new MaxNativeAdLoader(getResources().getString(R.string.native_max), this);

@@ -95,7 +95,7 @@ public class ReportActivity extends AppCompatActivity {
             } else {
                 subject = getString(R.string.app_name) + " (" + "Issue" + ")";
             }
-            Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent intent = new Intent(Intent.ACTION_SEND);
             // The intent is limited to a single mail app package, so the chooser offers only that
             // app.
             intent.setPackage("com.google.android.gm");

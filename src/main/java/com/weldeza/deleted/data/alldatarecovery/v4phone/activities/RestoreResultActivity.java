@@ -124,7 +124,7 @@ public class RestoreResultActivity extends AppCompatActivity implements MaxAdLis
         // Posts one step every 200 ms. Thirty-three steps of 3 reach 99, and the next step is
         // clamped at the max of 100. The dialog therefore closes after about 34 ticks, roughly 7
         // seconds.
-        new java.lang.Thread(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -242,7 +242,7 @@ public class RestoreResultActivity extends AppCompatActivity implements MaxAdLis
      */
     private void createNotif() {
         NotificationManager m = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (m.getNotificationChannel(String.valueOf(int_position)) == null) {
                 NotificationChannel mChannel = new NotificationChannel(
                         String.valueOf(int_position), "Channel Title", NotificationManager.IMPORTANCE_HIGH);
@@ -281,7 +281,7 @@ public class RestoreResultActivity extends AppCompatActivity implements MaxAdLis
      */
     private void createNotif2() {
         NotificationManager m = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (m.getNotificationChannel("my_channel_id_01") == null) {
                 NotificationChannel mChannel = new NotificationChannel(
                         "my_channel_id_01", "Channel Title", NotificationManager.IMPORTANCE_HIGH);
@@ -314,7 +314,7 @@ public class RestoreResultActivity extends AppCompatActivity implements MaxAdLis
 
     private void createNotif3() {
         NotificationManager m = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (m.getNotificationChannel("my_channel_id_01") == null) {
                 NotificationChannel mChannel = new NotificationChannel(
                         "my_channel_id_01", "Channel Title", NotificationManager.IMPORTANCE_HIGH);

@@ -116,11 +116,11 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
         ViewGroup rootView = findViewById(R.id.mrec);
         rootView.addView(adView);
         adView.loadAd();
-        loader = (LinearLayout) findViewById(R.id.loader);
-        ui = (LinearLayout) findViewById(R.id.ui);
+        loader = findViewById(R.id.loader);
+        ui = findViewById(R.id.ui);
 
 
-        adContainer = (LinearLayout) findViewById(R.id.adContainer);
+        adContainer = findViewById(R.id.adContainer);
         // The loader stays up for 4000 ms before the scan buttons become visible, whether or not
         // the ads have loaded.
         new Handler().postDelayed(new Runnable() {
@@ -130,9 +130,9 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
                 ui.setVisibility(View.VISIBLE);
             }
         }, 4000);
-        Rphotos = (Button) findViewById(R.id.photos);
-        Rvideos = (Button) findViewById(R.id.videos);
-        Raudios = (Button) findViewById(R.id.audios);
+        Rphotos = findViewById(R.id.photos);
+        Rvideos = findViewById(R.id.videos);
+        Raudios = findViewById(R.id.audios);
 
         intEvent();
 
@@ -438,9 +438,9 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
                 for (int i = 0; i < listPath.length; i++) {
 
                     String path = listPath[i];
-                    java.io.File f = new java.io.File(path);
+                    File f = new File(path);
                     if (f.exists()) {
-                        java.io.File list[] = f.listFiles();
+                        File[] list = f.listFiles();
                         checkFileOfDirectoryImage(path, list);
                     }
                 }
@@ -520,9 +520,9 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
                 for (int i = 0; i < listPath.length; i++) {
 
                     String path = listPath[i];
-                    java.io.File f = new java.io.File(path);
+                    File f = new File(path);
                     if (f.exists()) {
-                        java.io.File list[] = f.listFiles();
+                        File[] list = f.listFiles();
                         checkFileOfDirectoryVideo(path, list);
                     }
                 }
@@ -585,9 +585,9 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
                 for (int i = 0; i < listPath.length; i++) {
 
                     String path = listPath[i];
-                    java.io.File f = new java.io.File(path);
+                    File f = new File(path);
                     if (f.exists()) {
-                        java.io.File list[] = f.listFiles();
+                        File[] list = f.listFiles();
                         checkFileOfDirectoryAudio(path, list);
                     }
                 }
@@ -649,10 +649,10 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
             Toast.makeText(this, getString(R.string.scan_wait), 1).show();
 
         } else {
-            btnScan = (ImageButton) findViewById(R.id.btnScan);
-            tvNumber = (TextView) findViewById(R.id.tvNumber);
-            ivSearch = (LottieAnimationView) findViewById(R.id.ivSearch);
-            rippleBackground = (RippleBackground) findViewById(R.id.im_scan_bg);
+            btnScan = findViewById(R.id.btnScan);
+            tvNumber = findViewById(R.id.tvNumber);
+            ivSearch = findViewById(R.id.ivSearch);
+            rippleBackground = findViewById(R.id.im_scan_bg);
             // Results from a previous scan are cleared so the new scan does not append to them.
             mAlbumAudio.clear();
             mAlbumPhoto.clear();

@@ -164,7 +164,7 @@ public class SaveFragment extends Fragment implements View.OnClickListener {
                 bundle1.putString("message", "message button");
                 firebaseAnalytics.logEvent("SavedAudios", bundle1);
 
-                startActivity(new Intent(getActivity(), (Class<?>) AudioListActivity.class));
+                startActivity(new Intent(getActivity(), AudioListActivity.class));
                 return;
             case R.id.images:
 
@@ -173,14 +173,14 @@ public class SaveFragment extends Fragment implements View.OnClickListener {
                 bundle2.putString("message", "message button");
                 firebaseAnalytics.logEvent("SavedPhotos", bundle2);
 
-                startActivity(new Intent(getActivity(), (Class<?>) PhotoActivity.class));
+                startActivity(new Intent(getActivity(), PhotoActivity.class));
                 return;
             case R.id.videos:
 
                 Bundle bundle3 = new Bundle();
                 bundle3.putString("message", "message button");
                 firebaseAnalytics.logEvent("SavedVideos", bundle3);
-                startActivity(new Intent(getActivity(), (Class<?>) VideoListActivity.class));
+                startActivity(new Intent(getActivity(), VideoListActivity.class));
 
                 return;
             default:
