@@ -646,7 +646,7 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
     public void scanType(int index2) {
         // Only one scan runs at a time; a tap during a scan just shows a toast.
         if (mScanAsyncTask != null && mScanAsyncTask.getStatus() == AsyncTask.Status.RUNNING) {
-            Toast.makeText(this, getString(R.string.scan_wait), 1).show();
+            Toast.makeText(this, getString(R.string.scan_wait), Toast.LENGTH_LONG).show();
 
         } else {
             btnScan = findViewById(R.id.btnScan);
@@ -662,7 +662,7 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
             ivSearch.playAnimation();
             rippleBackground.startRippleAnimation();
             mScanAsyncTask = new ScanAsyncTask(index2);
-            mScanAsyncTask.execute(new Void[0]);
+            mScanAsyncTask.execute();
         }
     }
 
@@ -751,7 +751,7 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
         // Back is ignored while a scan is running, so the task is not left working without its
         // screen.
         if (mScanAsyncTask != null && mScanAsyncTask.getStatus() == AsyncTask.Status.RUNNING) {
-            Toast.makeText(this, getString(R.string.scan_wait), 1).show();
+            Toast.makeText(this, getString(R.string.scan_wait), Toast.LENGTH_LONG).show();
 
         } else {
             super.onBackPressed();

@@ -68,7 +68,7 @@ public class HotAppsAdapter extends RecyclerView.Adapter<HotAppsAdapter.MyViewHo
             @Override
             public void onClick(View view) {
                 try {
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
                             .parse(appsLink.get(position))));
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(context, "No app can open this link.", Toast.LENGTH_LONG).show();
