@@ -306,7 +306,6 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
 
             String root = Environment.getExternalStorageDirectory()
                     .getAbsolutePath();
-            new StringBuilder().append("root = ").append(root);
             // Removable volumes are walked first, then the primary storage root; a folder seen
             // through both paths can be added twice.
             if (typeScan == 0) {

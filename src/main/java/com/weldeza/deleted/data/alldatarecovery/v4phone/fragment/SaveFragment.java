@@ -37,7 +37,6 @@ public class SaveFragment extends Fragment implements View.OnClickListener {
 
     public static SaveFragment newInstance(String arg1, String arg2) {
         SaveFragment fragment = new SaveFragment();
-        new Bundle();
         return fragment;
     }
 
