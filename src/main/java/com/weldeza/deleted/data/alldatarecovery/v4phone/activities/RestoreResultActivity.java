@@ -46,7 +46,7 @@ public class RestoreResultActivity extends AppCompatActivity implements MaxAdLis
     String mName = "";
     int type;
     String path = "";
-    int int_position;
+    int restoredCount;
     ProgressDialog progressDialog;
     URL url;
     Toolbar toolbar;
@@ -229,8 +229,8 @@ public class RestoreResultActivity extends AppCompatActivity implements MaxAdLis
 
         // The "value" extra defaults to 0. It is shown as the restored count and is also used as
         // the photo notification's channel id and request code.
-        int_position = getIntent().getIntExtra("value", 0);
-        ((TextView) findViewById(R.id.tvStatus)).setText(String.valueOf(int_position));
+        restoredCount = getIntent().getIntExtra("value", 0);
+        ((TextView) findViewById(R.id.tvStatus)).setText(String.valueOf(restoredCount));
         ((TextView) findViewById(R.id.tvPath)).setText("File Restored to\n " + this.path);
 
     }
@@ -243,9 +243,9 @@ public class RestoreResultActivity extends AppCompatActivity implements MaxAdLis
     private void createNotif() {
         NotificationManager m = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (m.getNotificationChannel(String.valueOf(int_position)) == null) {
+            if (m.getNotificationChannel(String.valueOf(restoredCount)) == null) {
                 NotificationChannel mChannel = new NotificationChannel(
-                        String.valueOf(int_position), "Channel Title", NotificationManager.IMPORTANCE_HIGH);
+                        String.valueOf(restoredCount), "Channel Title", NotificationManager.IMPORTANCE_HIGH);
 
                 mChannel.setDescription("[Channel description]");
                 mChannel.enableVibration(true);
@@ -257,8 +257,8 @@ public class RestoreResultActivity extends AppCompatActivity implements MaxAdLis
 
         Intent intent = new Intent(this, PhotoActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        PendingIntent pIntent = PendingIntent.getActivity(this, int_position, intent, 0);
-        NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(this, String.valueOf(int_position))
+        PendingIntent pIntent = PendingIntent.getActivity(this, restoredCount, intent, 0);
+        NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(this, String.valueOf(restoredCount))
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle("Restored Successfully")
                 .setContentText("Your Photo Saved to PhotoRecovery Folder Click to View it")
@@ -271,8 +271,8 @@ public class RestoreResultActivity extends AppCompatActivity implements MaxAdLis
         Random random = new Random();
         // A random id means each notification is posted separately instead of replacing an earlier
         // one.
-        final int randomTimmer = random.nextInt();
-        notificationUtils.notify(randomTimmer, mNotifyBuilder.build());
+        final int notificationId = random.nextInt();
+        notificationUtils.notify(notificationId, mNotifyBuilder.build());
     }
 
     /**
@@ -308,8 +308,8 @@ public class RestoreResultActivity extends AppCompatActivity implements MaxAdLis
         mNotifyBuilder.setContentIntent(pIntent);
         NotificationManagerCompat notificationUtils = NotificationManagerCompat.from(getApplicationContext());
         Random random = new Random();
-        final int randomTimmer = random.nextInt();
-        notificationUtils.notify(randomTimmer, mNotifyBuilder.build());
+        final int notificationId = random.nextInt();
+        notificationUtils.notify(notificationId, mNotifyBuilder.build());
     }
 
     private void createNotif3() {
@@ -341,8 +341,8 @@ public class RestoreResultActivity extends AppCompatActivity implements MaxAdLis
         mNotifyBuilder.setContentIntent(pIntent);
         NotificationManagerCompat notificationUtils = NotificationManagerCompat.from(getApplicationContext());
         Random random = new Random();
-        final int randomTimmer = random.nextInt();
-        notificationUtils.notify(randomTimmer, mNotifyBuilder.build());
+        final int notificationId = random.nextInt();
+        notificationUtils.notify(notificationId, mNotifyBuilder.build());
     }
 
     @Override

@@ -642,7 +642,7 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
         super.onDestroy();
     }
 
-    public void scanType(int index2) {
+    public void scanType(int type) {
         // Only one scan runs at a time; a tap during a scan just shows a toast.
         if (mScanAsyncTask != null && mScanAsyncTask.getStatus() == AsyncTask.Status.RUNNING) {
             Toast.makeText(this, getString(R.string.scan_wait), Toast.LENGTH_LONG).show();
@@ -660,7 +660,7 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
             tvNumber.setText(getString(R.string.analyzing));
             ivSearch.playAnimation();
             rippleBackground.startRippleAnimation();
-            mScanAsyncTask = new ScanAsyncTask(index2);
+            mScanAsyncTask = new ScanAsyncTask(type);
             mScanAsyncTask.execute();
         }
     }
