@@ -119,8 +119,7 @@ public class PhotoActivity extends AppCompatActivity {
      * which shows the empty-state layout.
      */
     private void getList() {
-        list = new ArrayList();
-        list.clear();
+        list = new ArrayList<>();
         if (path != null && path.exists()) {
             if (path.listFiles() != null) {
                 File[] listFile = path.listFiles();
