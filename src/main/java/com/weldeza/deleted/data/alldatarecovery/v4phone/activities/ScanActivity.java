@@ -209,9 +209,6 @@ public class ScanActivity extends AppCompatActivity implements View.OnClickListe
      * static lists, and reports a running file count.
      */
     public class ScanAsyncTask extends AsyncTask<Void, Integer, Void> {
-        ArrayList<PhotoModel> listPhoto = new ArrayList<>();
-        ArrayList<VideoModel> listVideo = new ArrayList<>();
-        ArrayList<AudioModel> listAudio = new ArrayList<>();
         /**
          * Counts accepted files across the whole scan; each increment is published as "Files: N".
          */
