@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J13 and J14: the feedback screen and the hot-apps rows.
+ * The feedback screen and the hot-apps rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackAndHotAppsTest {

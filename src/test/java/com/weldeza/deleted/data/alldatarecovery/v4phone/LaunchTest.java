@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J1 to J4: Splash, the permission screen, the start screen and the home screen.
+ * Splash, the permission screen, the start screen and the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {

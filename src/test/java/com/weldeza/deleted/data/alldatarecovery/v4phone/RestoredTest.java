@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J8 to J12: the restore result, the saved-files screen and the three restored-file lists.
+ * The restore result, the saved-files screen and the three restored-file lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RestoredTest {

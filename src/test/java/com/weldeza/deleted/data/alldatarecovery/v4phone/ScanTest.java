@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J5 to J7: scanning storage for each type, the empty result, and restoring a chosen album.
+ * Scanning storage for each type, the empty result, and restoring a chosen album.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
